@@ -19,10 +19,13 @@ public class RSSHandler extends DefaultHandler {
 	final int state_link = 3;
 	final int state_pubdate = 4;
 	/**
-	 * Holds the field the next text belongs to. It is reset after every characters() call, so only
-	 * the first text chunk after a start tag is stored.
+	 * Holds the field the next text belongs to. It is reset at every end tag, so text between
+	 * elements is not stored.
 	 */
 	int currentState = state_unknown;
+	// Text of the current element, gathered over every characters() call: the parser may hand it
+	// in several pieces, at each entity for one.
+	private String strText = "";
 	private String strTitle = null;
 	private boolean b_title = false;
 	// Is this an article or the description of the feed? 
@@ -37,6 +40,7 @@ public class RSSHandler extends DefaultHandler {
 			String qName, Attributes atts) throws SAXException {
 		// Tag names are matched by local name only, ignoring case, so "pubDate" and "PUBDATE" are
 		// treated alike.
+		strText = "";
 		if (localName.equalsIgnoreCase("item")) {
 			itemFound = true;
 			item = new RSSItem();
@@ -61,6 +65,7 @@ public class RSSHandler extends DefaultHandler {
 	@Override
 	public void endElement(String namespaceURI, String localName, String qName)
 			throws SAXException {
+		currentState = state_unknown;
 		// Only a closing </item> adds the item to the feed; text arriving between items is written
 		// to a discarded item.
 		if (localName.equalsIgnoreCase("item")) {
@@ -79,7 +84,8 @@ public class RSSHandler extends DefaultHandler {
 
 	@Override
 	public void characters(char[] ch, int start, int length) throws SAXException {
-		String strCharacters = new String(ch, start, length);
+		strText += new String(ch, start, length);
+		String strCharacters = strText;
 
 		// While a link is being collected, this text goes to the link buffer instead of the switch
 		// below.
@@ -121,7 +127,6 @@ public class RSSHandler extends DefaultHandler {
 		if (b_title) {
 			strTitle += new String(ch, start, length);
 		}
-		currentState = state_unknown;
 	}
 	
 	@Override

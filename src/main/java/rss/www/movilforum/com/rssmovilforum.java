@@ -158,9 +158,12 @@ public class rssmovilforum extends Activity {
      */
     private void salto(String url, String fuente){
     	font = fuente;
+    	myRssFeed = null;
     	try {  	
     	URL rssUrl = new URL(url);
         SAXParserFactory mySAXParserFactory = SAXParserFactory.newInstance(); //llamada sax
+        // RSSHandler matches tags by local name, which a parser gives only when namespace-aware.
+        mySAXParserFactory.setNamespaceAware(true);
         SAXParser mySAXParser = mySAXParserFactory.newSAXParser();
         XMLReader myXMLReader = mySAXParser.getXMLReader();
         // Turns off external entity loading. A parser that lacks these features throws
@@ -174,8 +177,8 @@ public class rssmovilforum extends Activity {
         InputSource myInputSource = new InputSource(rssUrl.openStream());
         myXMLReader.parse(myInputSource);
         myRssFeed = myRSSHandler.getFeed();
-        // Any exception above is only printed. myRssFeed is not reset, so after a failed parse a
-        // feed from an earlier call may still be shown.
+        // Any exception above is only printed. myRssFeed stays null then, so a failed read shows
+        // the toast rather than a feed from an earlier call.
         arsenal = myRssFeed.getList();
     	}
     	catch (MalformedURLException e) {
