@@ -166,8 +166,6 @@ public class FeedTest {
 		assertSame(news, open(activity, R.id.eventos));
 		assertEquals(ERROR, ShadowToast.getTextOfLatestToast());
 
-		StartScreenTest.goOffline();
-		open(activity, R.id.news);
-		assertEquals(true, dialogText(R.id.warning).startsWith(StartScreenTest.OFFLINE));
+		StartScreenTest.assertOfflineNotice(activity, activity.findViewById(R.id.news));
 	}
 }

@@ -1,5 +1,6 @@
 package rss.www.movilforum.com;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -7,6 +8,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.KeyEvent;
 import android.view.Menu;
+import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -29,7 +31,7 @@ import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartScreenTest {
-	static final String OFFLINE = "Movilforum RSS requiere conexión a internet";
+	private static final String OFFLINE = "Movilforum RSS requiere conexión a internet";
 
 	static rssmovilforum start() {
 		return Robolectric.buildActivity(rssmovilforum.class).setup().get();
@@ -45,12 +47,20 @@ public class StartScreenTest {
 		}
 	}
 
+	/** Offline, a tap on the view starts nothing and shows the finaledos() notice. */
+	static void assertOfflineNotice(rssmovilforum activity, View view) {
+		goOffline();
+		view.performClick();
+		assertNull(shadowOf(activity).getNextStartedActivity());
+		assertTrue(dialogText(R.id.warning).startsWith(OFFLINE));
+	}
+
 	/** Text of a view in the newest dialog's own layout. */
 	static String dialogText(int id) {
 		return ((TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(id)).getText().toString();
 	}
 
-	static String text(android.app.Activity activity, int id) {
+	static String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
@@ -91,10 +101,7 @@ public class StartScreenTest {
 		assertEquals("com.android.browser", intent.getComponent().getPackageName());
 		assertEquals("http://www.rssportal.example", intent.getDataString());
 
-		goOffline();
-		activity.findViewById(R.id.url).performClick();
-		assertNull(shadowOf(activity).getNextStartedActivity());
-		assertTrue(dialogText(R.id.warning).startsWith(OFFLINE));
+		assertOfflineNotice(activity, activity.findViewById(R.id.url));
 	}
 
 	@Test
@@ -133,10 +140,7 @@ public class StartScreenTest {
 		assertEquals("http://www.rssportal.example/web/espana/inscripcion_asociado",
 				shadowOf(activity).getNextStartedActivity().getDataString());
 
-		goOffline();
-		unete.findViewById(R.id.usuario).performClick();
-		assertNull(shadowOf(activity).getNextStartedActivity());
-		assertTrue(dialogText(R.id.warning).startsWith(OFFLINE));
+		assertOfflineNotice(activity, unete.findViewById(R.id.usuario));
 	}
 
 	@Test
