@@ -153,12 +153,15 @@ public class rssmovilforum extends Activity {
     }
     
     /**
-     * Downloads and parses the feed on the calling thread, the UI thread here, then shows its
-     * items in a single-choice dialog. fuente must be "noticias" or "eventos" to get a header.
+     * Downloads and parses the feed on a thread of its own, as Android allows no network access on
+     * the UI thread, then shows its items there in a single-choice dialog. fuente must be
+     * "noticias" or "eventos" to get a header.
      */
-    private void salto(String url, String fuente){
+    private void salto(final String url, final String fuente){
     	font = fuente;
     	myRssFeed = null;
+    	new Thread(new Runnable() { public void run() {
+    	RSSFeed leido = null;
     	try {  	
     	URL rssUrl = new URL(url);
         SAXParserFactory mySAXParserFactory = SAXParserFactory.newInstance(); //llamada sax
@@ -176,10 +179,7 @@ public class rssmovilforum extends Activity {
         myXMLReader.setContentHandler(myRSSHandler);
         InputSource myInputSource = new InputSource(rssUrl.openStream());
         myXMLReader.parse(myInputSource);
-        myRssFeed = myRSSHandler.getFeed();
-        // Any exception above is only printed. myRssFeed stays null then, so a failed read shows
-        // the toast rather than a feed from an earlier call.
-        arsenal = myRssFeed.getList();
+        leido = myRSSHandler.getFeed();
     	}
     	catch (MalformedURLException e) {
 			e.printStackTrace();
@@ -193,8 +193,15 @@ public class rssmovilforum extends Activity {
     	catch (IOException e) {
 			e.printStackTrace();
 		}
-    	
+    	final RSSFeed feed = leido;
+    	runOnUiThread(new Runnable() { public void run() {
+    	if (isFinishing()) return; //la pantalla se cerró durante la descarga
+    	// Any exception above is only printed. myRssFeed is null then, so a failed read shows the
+    	// toast rather than a feed from an earlier call.
+    	font = fuente;
+    	myRssFeed = feed;
     	if(myRssFeed!=null){ //PINTAR lista con el contenido.
+    		arsenal = myRssFeed.getList();
 	    	LayoutInflater inflater = (LayoutInflater)mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View layout = inflater.inflate(R.layout.dosmain,null);
             TextView text = (TextView) layout.findViewById(R.id.text);
@@ -218,7 +225,7 @@ public class rssmovilforum extends Activity {
             builder.setCancelable(true);
             // Each row shows RSSItem.toString(). Positions match arsenal because both come from
             // this feed.
-            ArrayAdapter<RSSItem> adapter = new ArrayAdapter<RSSItem>(this, R.layout.rsslist, myRssFeed.getList());
+            ArrayAdapter<RSSItem> adapter = new ArrayAdapter<RSSItem>(mContext, R.layout.rsslist, myRssFeed.getList());
             // Passing -1 means no row starts checked.
             builder.setSingleChoiceItems(adapter, -1 , new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int item) {
@@ -247,6 +254,8 @@ public class rssmovilforum extends Activity {
     	else{
     		Toast.makeText(getBaseContext(),  "Error al leer RSS de movilforum.", Toast.LENGTH_SHORT).show();	
     	}
+    	}});
+    	}}).start();
     }
     
     private void goatecnica(){

@@ -83,8 +83,18 @@ public class FeedTest {
 		write(path, rss.append("</channel>\n</rss>\n").toString());
 	}
 
-	static AlertDialog open(rssmovilforum activity, int button) {
+	/** Taps a feed button, then waits for its thread to hand back a dialog or a toast. */
+	static AlertDialog open(rssmovilforum activity, int button) throws InterruptedException {
+		AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
 		activity.findViewById(button).performClick();
+		int toasts = ShadowToast.shownToastCount();
+		// The tap returns before the feed is read: the UI thread does no network access.
+		assertSame(before, ShadowAlertDialog.getLatestAlertDialog());
+		for (int i = 0; i < 200 && ShadowAlertDialog.getLatestAlertDialog() == before
+				&& ShadowToast.shownToastCount() == toasts; i++) {
+			Thread.sleep(50);
+			idleMainLooper();
+		}
 		return ShadowAlertDialog.getLatestAlertDialog();
 	}
 
@@ -97,7 +107,7 @@ public class FeedTest {
 	}
 
 	@Test
-	public void newsButtonListsNewsItems() throws IOException {
+	public void newsButtonListsNewsItems() throws Exception {
 		serve(NEWS, "A &amp; B", "Dos");
 		AlertDialog list = open(start(), R.id.news);
 		assertEquals("NOTICIAS", dialogText(R.id.text));
@@ -105,7 +115,7 @@ public class FeedTest {
 	}
 
 	@Test
-	public void eventosButtonListsEvents() throws IOException {
+	public void eventosButtonListsEvents() throws Exception {
 		serve(EVENTS, "Feria");
 		AlertDialog list = open(start(), R.id.eventos);
 		assertEquals("EVENTOS", dialogText(R.id.text));
@@ -113,7 +123,7 @@ public class FeedTest {
 	}
 
 	@Test
-	public void rowShowsItemDialogAndReadMoreOpensItsPage() throws IOException {
+	public void rowShowsItemDialogAndReadMoreOpensItsPage() throws Exception {
 		serve(NEWS, "Uno", "Dos");
 		rssmovilforum activity = start();
 		AlertDialog list = open(activity, R.id.news);
@@ -138,7 +148,7 @@ public class FeedTest {
 	}
 
 	@Test
-	public void visitBlogOpensTheShownFeedsBlog() throws IOException {
+	public void visitBlogOpensTheShownFeedsBlog() throws Exception {
 		serve(NEWS, "Uno");
 		serve(EVENTS, "Feria");
 		rssmovilforum activity = start();
@@ -154,7 +164,7 @@ public class FeedTest {
 	}
 
 	@Test
-	public void unreadableFeedShowsToastAndOfflineShowsNotice() throws IOException {
+	public void unreadableFeedShowsToastAndOfflineShowsNotice() throws Exception {
 		serve(NEWS, "Uno");
 		write(EVENTS, "<rss><channel><item><title>Rota</title></channel></rss>");
 		rssmovilforum activity = start();
