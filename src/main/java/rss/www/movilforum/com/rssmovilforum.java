@@ -27,6 +27,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.List;
@@ -177,8 +178,9 @@ public class rssmovilforum extends Activity {
         } catch (SAXException e) {}
         RSSHandler myRSSHandler = new RSSHandler();
         myXMLReader.setContentHandler(myRSSHandler);
-        InputSource myInputSource = new InputSource(rssUrl.openStream());
-        myXMLReader.parse(myInputSource);
+        InputStream myInputStream = rssUrl.openStream();
+        InputSource myInputSource = new InputSource(myInputStream);
+        try { myXMLReader.parse(myInputSource); } finally { myInputStream.close(); }
         leido = myRSSHandler.getFeed();
     	}
     	catch (MalformedURLException e) {
