@@ -67,6 +67,12 @@ public class webkat extends Activity  {
 		dialog = ProgressDialog.show(this, "", "Cargando feed:.\n " + title,true);
 		
 	}
+	// Closes the loading dialog when the screen goes before the page has finished.
+	@Override
+	protected void onDestroy() {
+		dialog.dismiss();
+		super.onDestroy();
+	}
 	private final static int Exit = 0;
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {

@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -49,5 +50,10 @@ public class WebkatTest {
 		assertEquals("Volver .", menu.getItem(0).getTitle());
 		activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, menu.getItem(0));
 		assertTrue(activity.isFinishing());
+
+		ActivityController<webkat> left = Robolectric.buildActivity(webkat.class, intent).setup();
+		Dialog unfinished = ShadowDialog.getLatestDialog();
+		left.destroy();
+		assertFalse(unfinished.isShowing());
 	}
 }
