@@ -2,6 +2,7 @@ package rss.www.movilforum.com;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -137,8 +138,8 @@ public class rssmovilforum extends Activity {
     	Log.i(TAG,"...moviweb!...");
 		if (checkConex(mContext)){
 		Intent i1 = new Intent();
-	    // Targets the stock browser component explicitly. The intent is only delivered where that
-	    // activity exists.
+	    // Targets the stock browser component explicitly; navegar() hands the intent to any browser
+	    // where that activity is missing.
 	    ComponentName comp = new ComponentName("com.android.browser"
                 , "com.android.browser.BrowserActivity");
 	    i1.setComponent(comp);
@@ -146,7 +147,7 @@ public class rssmovilforum extends Activity {
 	    i1.addCategory("android.intent.category.BROWSABLE");           
 	    Uri uri = Uri.parse("http://www.rssportal.example");
 	    i1.setData(uri);
-	    startActivity(i1);
+	    navegar(i1);
 		}
 		else{
 			finaledos();
@@ -364,7 +365,7 @@ public class rssmovilforum extends Activity {
     	Uri uri = Uri.parse(url);
     	i.setData(uri);
     	if (checkConex(mContext)){
-    		startActivity(i);
+    		navegar(i);
     	}
     	else{
     		finaledos();
@@ -400,7 +401,17 @@ public class rssmovilforum extends Activity {
     	}
     	Uri uri = Uri.parse(url);
     	i.setData(uri);
-    	startActivity(i);
+    	navegar(i);
+    }
+    
+    private void navegar(Intent i){
+    	try {
+    		startActivity(i);
+    	}
+    	catch (ActivityNotFoundException e) { //sin el navegador de serie
+    		i.setComponent(null);
+    		startActivity(i);
+    	}
     }
     
     /**

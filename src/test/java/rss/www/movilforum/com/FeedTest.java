@@ -161,6 +161,10 @@ public class FeedTest {
 		idleMainLooper();
 		assertEquals("http://www.rssportal.example/web/espana/evnteventos",
 				shadowOf(activity).getNextStartedActivity().getDataString());
+		StartScreenTest.withoutStockBrowser();
+		open(activity, R.id.news).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		idleMainLooper();
+		assertEquals(blog.getDataString(), shadowOf(activity).getNextStartedActivity().getDataString());
 	}
 
 	@Test

@@ -2,8 +2,11 @@ package rss.www.movilforum.com;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.KeyEvent;
@@ -55,6 +58,19 @@ public class StartScreenTest {
 		assertTrue(dialogText(R.id.warning).startsWith(OFFLINE));
 	}
 
+	/** The stock browser is missing, and another browser takes web addresses. */
+	static void withoutStockBrowser() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).checkActivities(true);
+		ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Browser");
+		shadowOf(app.getPackageManager()).addActivityIfNotPresent(browser);
+		IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+		web.addCategory(Intent.CATEGORY_BROWSABLE);
+		web.addCategory(Intent.CATEGORY_DEFAULT);
+		web.addDataScheme("http");
+		shadowOf(app.getPackageManager()).addIntentFilterForActivity(browser, web);
+	}
+
 	/** Text of a view in the newest dialog's own layout. */
 	static String dialogText(int id) {
 		return ((TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(id)).getText().toString();
@@ -93,13 +109,16 @@ public class StartScreenTest {
 	}
 
 	@Test
-	public void addressOpensPortalInBrowserOrOfflineNotice() {
+	public void addressOpensPortalInBrowserOrOfflineNotice() throws Exception {
 		rssmovilforum activity = start();
 		activity.findViewById(R.id.url).performClick();
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());
 		assertEquals("com.android.browser", intent.getComponent().getPackageName());
 		assertEquals("http://www.rssportal.example", intent.getDataString());
+		withoutStockBrowser();
+		activity.findViewById(R.id.url).performClick();
+		assertEquals("http://www.rssportal.example", shadowOf(activity).getNextStartedActivity().getDataString());
 
 		assertOfflineNotice(activity, activity.findViewById(R.id.url));
 	}
@@ -117,7 +136,7 @@ public class StartScreenTest {
 	}
 
 	@Test
-	public void optionsMenuShowsDialogsAndSignUpLinks() {
+	public void optionsMenuShowsDialogsAndSignUpLinks() throws Exception {
 		rssmovilforum activity = start();
 		Menu menu = new RoboMenu(activity);
 		activity.onCreateOptionsMenu(menu);
@@ -139,6 +158,9 @@ public class StartScreenTest {
 		unete.findViewById(R.id.usuario).performClick();
 		assertEquals("http://www.rssportal.example/web/espana/inscripcion_asociado",
 				shadowOf(activity).getNextStartedActivity().getDataString());
+		withoutStockBrowser();
+		unete.findViewById(R.id.empresa).performClick();
+		assertEquals(empresa.getDataString(), shadowOf(activity).getNextStartedActivity().getDataString());
 
 		assertOfflineNotice(activity, unete.findViewById(R.id.usuario));
 	}
