@@ -73,10 +73,14 @@ public class RSSHandler extends DefaultHandler {
 		}
 
 		// Case-sensitive here, unlike the other tag checks: only a lowercase </link> ends link
-		// collection.
+		// collection. Before the first item, the link is the feed's own.
 		if (localName.equals("link")) {
 			b_title = false;
-			item.setLink(strTitle);
+			if (itemFound) {
+				item.setLink(strTitle);
+			} else {
+				feed.setLink(strTitle);
+			}
 		}
 	}
 
