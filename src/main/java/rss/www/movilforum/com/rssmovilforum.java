@@ -161,7 +161,6 @@ public class rssmovilforum extends Activity {
      */
     private void salto(final String url, final String fuente){
     	font = fuente;
-    	myRssFeed = null;
     	new Thread(new Runnable() { public void run() {
     	RSSFeed leido = null;
     	try {  	
