@@ -25,9 +25,9 @@ public class RSSHandler extends DefaultHandler {
 	int currentState = state_unknown;
 	// Text of the current element, gathered over every characters() call: the parser may hand it
 	// in several pieces, at each entity for one.
-	private String strText = "";
-	private String strTitle = null;
-	private boolean b_title = false;
+	private String strCharacters = "";
+	private String strLink = null;
+	private boolean b_link = false;
 	// Is this an article or the description of the feed? 
 	boolean itemFound = false;
 	 // Get the Feed object 
@@ -40,7 +40,7 @@ public class RSSHandler extends DefaultHandler {
 			String qName, Attributes atts) throws SAXException {
 		// Tag names are matched by local name only, ignoring case, so "pubDate" and "PUBDATE" are
 		// treated alike.
-		strText = "";
+		strCharacters = "";
 		if (localName.equalsIgnoreCase("item")) {
 			itemFound = true;
 			item = new RSSItem();
@@ -51,10 +51,10 @@ public class RSSHandler extends DefaultHandler {
 			currentState = state_description;
 		} else if (localName.equalsIgnoreCase("link")) {
 			currentState = state_link;
-			// Link text is gathered in strTitle over every characters() call until </link>, rather
+			// Link text is gathered in strLink over every characters() call until </link>, rather
 			// than through currentState, so a link split into several chunks stays whole.
-			b_title = true;
-			strTitle = "";
+			b_link = true;
+			strLink = "";
 		} else if (localName.equalsIgnoreCase("pubdate")) {
 			currentState = state_pubdate;
 		} else {
@@ -75,11 +75,11 @@ public class RSSHandler extends DefaultHandler {
 		// Case-sensitive here, unlike the other tag checks: only a lowercase </link> ends link
 		// collection. Before the first item, the link is the feed's own.
 		if (localName.equals("link")) {
-			b_title = false;
+			b_link = false;
 			if (itemFound) {
-				item.setLink(strTitle);
+				item.setLink(strLink);
 			} else {
-				feed.setLink(strTitle);
+				feed.setLink(strLink);
 			}
 		}
 	}
@@ -88,12 +88,11 @@ public class RSSHandler extends DefaultHandler {
 
 	@Override
 	public void characters(char[] ch, int start, int length) throws SAXException {
-		strText += new String(ch, start, length);
-		String strCharacters = strText;
+		strCharacters += new String(ch, start, length);
 
 		// While a link is being collected, this text goes to the link buffer instead of the switch
 		// below.
-		if (b_title == false) {
+		if (b_link == false) {
 			if (itemFound) {
 				switch (currentState) {
 				case state_title:
@@ -128,8 +127,8 @@ public class RSSHandler extends DefaultHandler {
 
 			}
 		}
-		if (b_title) {
-			strTitle += new String(ch, start, length);
+		if (b_link) {
+			strLink += new String(ch, start, length);
 		}
 	}
 	
