@@ -57,7 +57,7 @@ public class rssmovilforum extends Activity {
 	 * Set to "noticias" or "eventos" by salto() and cleared by the buttons. It picks the dialog
 	 * header and the blog opened by ablog().
 	 */
-	private String font; //determinar si es eventos o noticias...
+	private String fuente; //determinar si es eventos o noticias...
     ProgressBar bar;
     WebView webview;
     private RSSFeed myRssFeed = null;
@@ -65,7 +65,7 @@ public class rssmovilforum extends Activity {
      * Items of the last parsed feed. Dialog positions index into this list, so it has to come from
      * the same getList() call the adapter uses.
      */
-    private List<RSSItem> arsenal; 
+    private List<RSSItem> items; 
     private int itempos;
     
     @Override
@@ -95,7 +95,7 @@ public class rssmovilforum extends Activity {
             public void onClick(View info) {
             	Toast.makeText(getBaseContext(), "Cargando RSS de noticas", Toast.LENGTH_SHORT).show();
             	SystemClock.sleep(1000);
-            	font = "";
+            	fuente = "";
                 if (checkConex(mContext)){
                 	salto("http://www.rssportal.example/html/portlet/ext/www_noticias/Noticias.rss", "noticias");
                 }
@@ -110,7 +110,7 @@ public class rssmovilforum extends Activity {
             public void onClick(View info) {
             	Toast.makeText(getBaseContext(), "Cargando info. área técnica", Toast.LENGTH_SHORT).show();
             	SystemClock.sleep(100);
-            	font = "";
+            	fuente = "";
             	goatecnica();
             }
         });
@@ -120,7 +120,7 @@ public class rssmovilforum extends Activity {
             public void onClick(View info) {
             	Toast.makeText(getBaseContext(), "Cargando RSS de eventos", Toast.LENGTH_SHORT).show();
             	SystemClock.sleep(1000);
-            	font = "";
+            	fuente = "";
                 if (checkConex(mContext)){
                 	salto("http://www.rssportal.example/html/portlet/ext/www_eventos/Eventos.rss", "eventos");
                 }
@@ -160,7 +160,7 @@ public class rssmovilforum extends Activity {
      * "noticias" or "eventos" to get a header.
      */
     private void salto(final String url, final String fuente){
-    	font = fuente;
+    	this.fuente = fuente;
     	new Thread(new Runnable() { public void run() {
     	RSSFeed leido = null;
     	try {  	
@@ -200,21 +200,21 @@ public class rssmovilforum extends Activity {
     	if (isFinishing()) return; //la pantalla se cerró durante la descarga
     	// Any exception above is only printed. myRssFeed is null then, so a failed read shows the
     	// toast rather than a feed from an earlier call.
-    	font = fuente;
+    	rssmovilforum.this.fuente = fuente;
     	myRssFeed = feed;
     	if(myRssFeed!=null){ //PINTAR lista con el contenido.
-    		arsenal = myRssFeed.getList();
+    		items = myRssFeed.getList();
 	    	LayoutInflater inflater = (LayoutInflater)mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View layout = inflater.inflate(R.layout.dosmain,null);
             TextView text = (TextView) layout.findViewById(R.id.text);
             	TextView texti = (TextView) layout.findViewById(R.id.texticulos);
-            // Guards against font being null when a header is chosen.
+            // Guards against fuente being null when a header is chosen.
             try{
-            if(font.equals("noticias")){
+            if(fuente.equals("noticias")){
             	text.setText("NOTICIAS");
             	texti.setText("Las mejores y más actuales noticias.");
             }
-            else if(font.equals("eventos")){
+            else if(fuente.equals("eventos")){
             	text.setText("EVENTOS");
             	texti.setText("Eventos más destacados del sector.");
             }
@@ -225,14 +225,15 @@ public class rssmovilforum extends Activity {
             builder.setTitle(""); 
             builder.setIcon(R.drawable.icab);
             builder.setCancelable(true);
-            // Each row shows RSSItem.toString(). Positions match arsenal because both come from
+            // Each row shows RSSItem.toString(). Positions match items because both come from
             // this feed.
             ArrayAdapter<RSSItem> adapter = new ArrayAdapter<RSSItem>(mContext, R.layout.rsslist, myRssFeed.getList());
             // Passing -1 means no row starts checked.
             builder.setSingleChoiceItems(adapter, -1 , new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int item) {
-                	// font is read when the row is clicked, so it reflects the last salto() call.
-                	menudialog(item, font);
+                	// The field fuente is read when the row is clicked, so it reflects the last salto()
+                	// call.
+                	menudialog(item, rssmovilforum.this.fuente);
                 }
             });
             
@@ -240,7 +241,7 @@ public class rssmovilforum extends Activity {
             .setPositiveButton("Visitar blog",
             new DialogInterface.OnClickListener() {
             	public void onClick(DialogInterface dialog, int id) {
-            		ablog(font);
+            		ablog(rssmovilforum.this.fuente);
             	 	dialog.cancel();
             	}
             })
@@ -415,34 +416,34 @@ public class rssmovilforum extends Activity {
     
     /**
      * Opens the selected item in webkat, passing link as "i1", title as "i2" and the feed name as
-     * "i3". position must be within arsenal.
+     * "i3". position must be within items.
      */
-    private void baturrico(int position, String fuente){
+    private void gowebkat(int position, String fuente){
     	SystemClock.sleep(200);
 		Intent intento = new Intent(this, webkat.class); 
-		intento.putExtra("i1", arsenal.get(position).getLink());
-		intento.putExtra("i2", arsenal.get(position).getTitle());
+		intento.putExtra("i1", items.get(position).getLink());
+		intento.putExtra("i2", items.get(position).getTitle());
 		intento.putExtra("i3", fuente);
 		startActivity(intento);
     }
     
-    private void menudialog(int pos, String fonte){
+    private void menudialog(int pos, String fuente){
     	// Stored in fields so the "Leer más" listener uses the item picked in this call.
     	itempos = pos;
-    	font = fonte;
+    	this.fuente = fuente;
     	setTheme(android.R.style.Theme_Translucent_NoTitleBar);
 		LayoutInflater inflater = (LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View layout = inflater.inflate(R.layout.custom_dialog,null);
 		TextView title = (TextView) layout.findViewById(R.id.title);
-		title.setText(arsenal.get(itempos).getTitle());
+		title.setText(items.get(itempos).getTitle());
 		TextView descp = (TextView) layout.findViewById(R.id.desc);
-		descp.setText(arsenal.get(itempos).getDescription());
+		descp.setText(items.get(itempos).getDescription());
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setCancelable(true)
 		.setPositiveButton("Leer más",
 		new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int id) {
-				baturrico(itempos, font);
+				gowebkat(itempos, rssmovilforum.this.fuente);
 				dialog.cancel();
 				}
 				})
@@ -505,8 +506,8 @@ public class rssmovilforum extends Activity {
 	 */
 	private void finaledos(){
 		setTheme(android.R.style.Theme_Translucent_NoTitleBar);
-		LayoutInflater mensaje = (LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View layout = mensaje.inflate(R.layout.noconexion,null);
+		LayoutInflater inflater = (LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View layout = inflater.inflate(R.layout.noconexion,null);
         TextView tt = (TextView) layout.findViewById(R.id.warning);
         tt.setText("Movilforum RSS requiere conexión a internet para poder funcionar.\nEsta acción solamente puede realizarse estando conectado.\nActive esta opción en su dispositivo y podrá disfrutar de todas las opciones de Movilforum RSS.\nGRACIAS!");
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
