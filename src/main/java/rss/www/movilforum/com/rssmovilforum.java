@@ -143,8 +143,8 @@ public class rssmovilforum extends Activity {
 	    ComponentName comp = new ComponentName("com.android.browser"
                 , "com.android.browser.BrowserActivity");
 	    i1.setComponent(comp);
-	    i1.setAction("android.intent.action.VIEW");
-	    i1.addCategory("android.intent.category.BROWSABLE");           
+	    i1.setAction(Intent.ACTION_VIEW);
+	    i1.addCategory(Intent.CATEGORY_BROWSABLE);           
 	    Uri uri = Uri.parse("http://www.rssportal.example");
 	    i1.setData(uri);
 	    navegar(i1);
@@ -348,8 +348,8 @@ public class rssmovilforum extends Activity {
     	ComponentName comp = new ComponentName("com.android.browser"
     			, "com.android.browser.BrowserActivity");
     	i.setComponent(comp);
-    	i.setAction("android.intent.action.VIEW");
-    	i.addCategory("android.intent.category.BROWSABLE");            	
+    	i.setAction(Intent.ACTION_VIEW);
+    	i.addCategory(Intent.CATEGORY_BROWSABLE);            	
     	// Any value other than "empresa" falls through to the associate sign-up page.
     	if ( destino.equals("empresa")){ //si es empresa...
     		url = "http://www.rssportal.example/web/espana/inscripcion_desarrollador"; 
@@ -381,8 +381,8 @@ public class rssmovilforum extends Activity {
     	ComponentName comp = new ComponentName("com.android.browser"
                 , "com.android.browser.BrowserActivity");
     	i.setComponent(comp);
-    	i.setAction("android.intent.action.VIEW");
-    	i.addCategory("android.intent.category.BROWSABLE");            	
+    	i.setAction(Intent.ACTION_VIEW);
+    	i.addCategory(Intent.CATEGORY_BROWSABLE);            	
     	if (checkConex(mContext)){
     		if (destino.equals("noticias")){ //si es noticia...
     			url = "http://www.rssportal.example/web/espana/noticias";
