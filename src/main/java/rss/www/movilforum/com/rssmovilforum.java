@@ -376,7 +376,7 @@ public class rssmovilforum extends Activity {
      * destino is the feed name. Anything other than "noticias" opens the events blog.
      */
     private void ablog(String destino){
-    	String url = destino;
+    	String url;
     	Intent i = new Intent();
     	ComponentName comp = new ComponentName("com.android.browser"
                 , "com.android.browser.BrowserActivity");
