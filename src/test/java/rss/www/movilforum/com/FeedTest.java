@@ -29,7 +29,7 @@ import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 import static rss.www.movilforum.com.StartScreenTest.dialogText;
 import static rss.www.movilforum.com.StartScreenTest.start;
 
-/** The feed jobs, with the feeds served by stubs/FeedServer.java, reached as the portal's proxy. */
+/** The news and events feeds, served by stubs/FeedServer.java, reached as the portal's proxy. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedTest {
 	static final String NEWS = "html/portlet/ext/www_noticias/Noticias.rss";
